@@ -106,6 +106,7 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 		mScrollView=(ScrollView) findViewById(R.id.main_scroll);
 		
 		mCurlView=(CurlView) findViewById(R.id.curl);
+		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		
 		mTextView=(TextView) findViewById(R.id.text_temp);
 		// Records the size of the text area. PageSplitter uses it for page breaks, and the curl

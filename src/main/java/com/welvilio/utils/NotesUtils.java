@@ -16,8 +16,8 @@ public class NotesUtils {
 		List<Note> notes = new ArrayList<Note>();
 		int count = SharedPreferencesUtil.getSharedPreferencesInt(context,
 				"NOTE_COUNT", 0);
-		// Slots whose title was removed are skipped, so list positions can differ from slot
-		// indexes.
+		// deleteNote moves later notes down, so slots 0..count-1 are all filled and list positions
+		// match slot indexes.
 		for (int i = 0; i < count; i++) {
 			if (SharedPreferencesUtil.isContains(context, "Note_" + i + "_title")) {
 				String title = SharedPreferencesUtil.getSharedPreferencesString(
@@ -49,8 +49,14 @@ public class NotesUtils {
 	public static void deleteNote(Context context, int index) {
 		int count = SharedPreferencesUtil.getSharedPreferencesInt(context,
 				"NOTE_COUNT", 0);
-		SharedPreferencesUtil.remove(context, "Note_" + index + "_title");
-		SharedPreferencesUtil.remove(context, "Note_" + index + "_Desc");
+		// Each later note moves down one slot, and the last slot is emptied.
+		for (int i = index; i < count - 1; i++) {
+			editNote(context, i, new Note(
+					SharedPreferencesUtil.getSharedPreferencesString(context, "Note_" + (i + 1) + "_title", ""),
+					SharedPreferencesUtil.getSharedPreferencesString(context, "Note_" + (i + 1) + "_Desc", "")));
+		}
+		SharedPreferencesUtil.remove(context, "Note_" + (count - 1) + "_title");
+		SharedPreferencesUtil.remove(context, "Note_" + (count - 1) + "_Desc");
 		SharedPreferencesUtil.putSharedPreferencesInt(context, "NOTE_COUNT",
 				count-1);
 	}
