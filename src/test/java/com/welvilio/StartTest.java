@@ -35,7 +35,7 @@ public class StartTest {
 
 	@Test
 	public void mainScreenShowsTheTextPagesAfterTwoSeconds() {
-		MainActivity main = Reading.start();
+		MainActivity main = Reading.start().get();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals(View.VISIBLE, pager.getVisibility());
 		assertTrue(pager.getAdapter().getCount() >= 3);
