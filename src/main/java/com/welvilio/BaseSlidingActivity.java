@@ -240,7 +240,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 						Popup_btn_links.setFocusable(true);
 						Popup_btn_links.setBackgroundDrawable(new BitmapDrawable());
 						Popup_btn_links.setClippingEnabled(true);
-						Popup_btn_links.setAnimationStyle(R.anim.show_popup);
+						Popup_btn_links.setAnimationStyle(R.style.show_popup);
 						Popup_btn_links.showAsDropDown(btn_links);
 					}
 				});

@@ -8,7 +8,7 @@ import android.os.Handler;
  */
 public abstract class CustomAsyncTask<Params, Progress, Result> {
 
-    private boolean isFinished = false;
+    private volatile boolean isFinished = false;
 
     protected void onPreExecute() {
     }

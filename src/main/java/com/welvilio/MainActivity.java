@@ -130,8 +130,9 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 		
 		super.onConfigurationChanged(newConfig);
 		
-		// Landscape always switches to the curl effect. Portrait goes back to the chosen effect.
-		if (newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE) {
+		// Landscape switches the text to the curl effect, as poems always slide. Portrait goes back
+		// to the chosen effect.
+		if (newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE && !mIsPoem) {
 			initCurlEffect();
 		} else {
 			changeFlipEffect();
@@ -489,13 +490,12 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 			useThisBitmap=Bitmap.createScaledBitmap(txtBitmap, txtBitmap.getWidth(), txtBitmap.getHeight(), true);
 			
 			String text1 =null;
-			Canvas c=null;
+			Canvas c=new Canvas(useThisBitmap);
 			
 			if (mPages != null &&mPages.size()>0 )
 			{
 				 text1= mPages.get(index);
 				 
-				 c=new Canvas(useThisBitmap);
 				 
 				 TextViewEx tv=new TextViewEx(getApplicationContext());
 				 tv.setText(text1);

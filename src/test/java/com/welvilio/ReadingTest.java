@@ -174,7 +174,7 @@ public class ReadingTest {
 	}
 
 	@Test
-	public void turningTheDeviceShowsTwoCurlPagesThenTheChosenEffect() throws Exception {
+	public void turningTheDeviceShowsTwoCurlPagesThenTheChosenEffectAndPoemsStillSlide() throws Exception {
 		ActivityController<MainActivity> controller = Reading.start();
 		MainActivity main = controller.get();
 		CurlView curl = (CurlView) main.findViewById(R.id.curl);
@@ -189,6 +189,17 @@ public class ReadingTest {
 		Reading.idle(100);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.pager).getVisibility());
 		assertEquals(View.GONE, curl.getVisibility());
+
+		// Poems always slide, in landscape too.
+		main.findViewById(R.id.btn_menu).performClick();
+		Reading.idle(100);
+		((ListView) main.getSlidingMenu().findViewById(R.id.list_chapters)).getChildAt(1).performClick();
+		Reading.idle(100);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(new Configuration(main.getResources().getConfiguration()));
+		Reading.idle(100);
+		assertEquals(View.GONE, curl.getVisibility());
+		assertEquals(3, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 
 	@Test
