@@ -16,7 +16,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -61,9 +60,6 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 	public static boolean mIsPoem = false;
 	public static int mCurrentPageIndex = 0;
 
-	public Dialog curlmPg;
-
-	int mDefaultScreen = 0;
 	Context mContext;
 	ChapterAdapter mChapterAdapter;
 
@@ -203,13 +199,13 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 				new OnClickListener() {
 					@Override
 					public void onClick(final View btn_links) {
-						final PopupWindow Popup_btn_links = new PopupWindow(
+						final PopupWindow linksPopupWindow = new PopupWindow(
 								mContext);
 						LayoutInflater layoutInflater = (LayoutInflater) mContext
 								.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						View linksView = layoutInflater.inflate(
 								R.layout.right_slider, null);
-						Popup_btn_links.setContentView(linksView);
+						linksPopupWindow.setContentView(linksView);
 
 						linksView.findViewById(R.id.link1).setOnClickListener(
 								new OnClickListener() {
@@ -235,13 +231,13 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 
 						// Sized from the screen, so a 1080 by 1920 reading gives a 980 by 1870
 						// popup.
-						Popup_btn_links.setWidth(AppUtils.getWidth(mContext) - 100);
-						Popup_btn_links.setHeight(AppUtils.getHeight(mContext) - 50);
-						Popup_btn_links.setFocusable(true);
-						Popup_btn_links.setBackgroundDrawable(new BitmapDrawable());
-						Popup_btn_links.setClippingEnabled(true);
-						Popup_btn_links.setAnimationStyle(R.style.show_popup);
-						Popup_btn_links.showAsDropDown(btn_links);
+						linksPopupWindow.setWidth(AppUtils.getWidth(mContext) - 100);
+						linksPopupWindow.setHeight(AppUtils.getHeight(mContext) - 50);
+						linksPopupWindow.setFocusable(true);
+						linksPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+						linksPopupWindow.setClippingEnabled(true);
+						linksPopupWindow.setAnimationStyle(R.style.show_popup);
+						linksPopupWindow.showAsDropDown(btn_links);
 					}
 				});
 	}
@@ -280,9 +276,9 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 				mContext);
 		fontSizeDialogBuilder
 				.setTitle("Shrift hajmini o'zgartirish");
-		LayoutInflater mInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View fontDialogView = mInflater.inflate(R.layout.dialog_font_size,
+		final View fontDialogView = inflater.inflate(R.layout.dialog_font_size,
 				null);
 
 		final NumberPicker fontNumberPicker = (NumberPicker) fontDialogView
@@ -328,19 +324,19 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 
 	public void showLineSpacingdialog() {
 
-		AlertDialog.Builder fontSizeDialogBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder lineSpacingDialogBuilder = new AlertDialog.Builder(
 				mContext);
-		fontSizeDialogBuilder
+		lineSpacingDialogBuilder
 				.setTitle("Satrlar oralig'ini o'zgartirish");
-		LayoutInflater mInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View fontDialogView = mInflater.inflate(
+		final View lineSpacingDialogView = inflater.inflate(
 				R.layout.dialog_line_spacing, null);
 
-		final NumberPicker fontNumberPicker = (NumberPicker) fontDialogView
+		final NumberPicker lineSpacingNumberPicker = (NumberPicker) lineSpacingDialogView
 				.findViewById(R.id.font_numberPicker);
 
-		TextView fontPreview = (TextView) fontDialogView
+		TextView fontPreview = (TextView) lineSpacingDialogView
 				.findViewById(R.id.label_font_preview);
 		fontPreview.setTextSize(mfontSize);
 		// The preview starts with the current font size and spacing, so it first looks like the
@@ -348,36 +344,36 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 		// per line.
 		fontPreview.setLineSpacing(mLineSpacing, 1);
 
-		fontNumberPicker.setMaxValue(20);
-		fontNumberPicker.setMinValue(1);
-		fontNumberPicker.setWrapSelectorWheel(false);
-		fontNumberPicker.setValue(mLineSpacing);
-		fontNumberPicker
+		lineSpacingNumberPicker.setMaxValue(20);
+		lineSpacingNumberPicker.setMinValue(1);
+		lineSpacingNumberPicker.setWrapSelectorWheel(false);
+		lineSpacingNumberPicker.setValue(mLineSpacing);
+		lineSpacingNumberPicker
 				.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		fontNumberPicker
+		lineSpacingNumberPicker
 				.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 					public void onValueChange(NumberPicker picker,
-                                              int oldVal, int size) {
-						TextView fontPreview = (TextView) fontDialogView
+                                              int oldVal, int spacing) {
+						TextView fontPreview = (TextView) lineSpacingDialogView
 								.findViewById(R.id.label_font_preview);
-						fontPreview.setLineSpacing(size, 1);
+						fontPreview.setLineSpacing(spacing, 1);
 					}
 				});
 
-		fontSizeDialogBuilder.setView(fontDialogView);
-		fontSizeDialogBuilder.setPositiveButton("OK",
+		lineSpacingDialogBuilder.setView(lineSpacingDialogView);
+		lineSpacingDialogBuilder.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						mLineSpacing = fontNumberPicker.getValue();
+						mLineSpacing = lineSpacingNumberPicker.getValue();
 						mActivityHandler.reconfigPages();
 					}
 				});
-		fontSizeDialogBuilder.setNegativeButton("Bekor qilish",
+		lineSpacingDialogBuilder.setNegativeButton("Bekor qilish",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 					}
 				});
-		fontSizeDialogBuilder.show();
+		lineSpacingDialogBuilder.show();
 
 	}
 
@@ -404,13 +400,13 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 	}
 
 	public void showBackgroundColorDialog() {
-		AlertDialog.Builder mBgcolorDialogBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder bgColorDialogBuilder = new AlertDialog.Builder(
 				mContext);
-		mBgcolorDialogBuilder.setTitle("Orqa fonni tanlang!");
+		bgColorDialogBuilder.setTitle("Orqa fonni tanlang!");
 
-		LayoutInflater mInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View bgDialogView = mInflater.inflate(
+		final View bgDialogView = inflater.inflate(
 				R.layout.dialog_background_color, null);
 
 		RelativeLayout layout_yellow = (RelativeLayout) bgDialogView
@@ -474,19 +470,19 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 			}
 		});
 
-		mBgcolorDialogBuilder.setView(bgDialogView);
-		mBgcolorDialogBuilder.setPositiveButton("OK",
+		bgColorDialogBuilder.setView(bgDialogView);
+		bgColorDialogBuilder.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						mActivityHandler.reconfigPages();
 					}
 				});
-		mBgcolorDialogBuilder.setNegativeButton("Bekor qilish",
+		bgColorDialogBuilder.setNegativeButton("Bekor qilish",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 					}
 				});
-		mBgcolorDialogBuilder.show();
+		bgColorDialogBuilder.show();
 	}
 
 	/**
@@ -604,7 +600,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 						// listener builds fresh params, so rules set on btn_menu in its layout are
 						// not kept.
 						lp.setMargins(-15, 0, 0, 0);
-						((ImageButton) actionBarView.findViewById(R.id.btn_menu)).setLayoutParams(lp);
+						actionBarView.findViewById(R.id.btn_menu).setLayoutParams(lp);
 					}
 				});
 
@@ -614,7 +610,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 					public void onClose() {
 						RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 						lp.setMargins(-2, 0, 0, 0);
-						((ImageButton) actionBarView.findViewById(R.id.btn_menu)).setLayoutParams(lp);
+						actionBarView.findViewById(R.id.btn_menu).setLayoutParams(lp);
 						titleTextView.setText(getResources().getString(R.string.app_label));
 						actionBarView.findViewById(R.id.btn_settings).setVisibility(View.VISIBLE);
                         actionBarView.findViewById(R.id.btn_links).setVisibility(View.VISIBLE);
@@ -679,13 +675,12 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 				rowView.setBackgroundDrawable(pressedDrawable);
 			}
 
-			String[] details = ((String) getItem(position)).split(",");
+			final String[] details = getItem(position).split(",");
 			TextView chapterNameTv = ((TextView) rowView
 					.findViewById(R.id.chapter_name));
 			chapterNameTv.setText(details[0]);
 
 			final View indicator = rowView.findViewById(R.id.indicator);
-			final String[] finalDetails = details;
 
 			// The listener is rebound on every call because rows are recycled, so the captured
 			// position and details always belong to the item now shown.
@@ -699,12 +694,12 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity {
 					// mIsPoem is set before reconfigPages and setChapter run, so both calls see
 					// the new chapter's type. setChapter receives field 1, the type, not the file
 					// name.
-					if (finalDetails[1].equalsIgnoreCase("poem"))
+					if (details[1].equalsIgnoreCase("poem"))
 						mIsPoem = true;
 					else
 						mIsPoem = false;
 					mActivityHandler.reconfigPages();
-					mActivityHandler.setChapter(finalDetails[1]);
+					mActivityHandler.setChapter(details[1]);
 					// The row is tapped while the menu is open, so toggling closes it and the
 					// close listener restores the title and buttons.
 					getSlidingMenu().toggle();
