@@ -14,7 +14,6 @@ import android.os.Message;
 import android.support.v13.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -44,7 +43,6 @@ import java.util.List;
  */
 public class MainActivity extends BaseSlidingActivity implements BaseSlidingActivity.MainActivityHandler {
 	
-	Bitmap bitmap=null;
 	Bitmap useThisBitmap=null;
 	
 
@@ -308,8 +306,7 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 		tv.setText(Html.fromHtml(string));
 		tv.setTextSize(mfontSize);
 		tv.setTextIsSelectable(true);
-		Typeface typeface = getTypeFace();
-		tv.setTypeface(typeface);
+		tv.setTypeface(getTypeFace());
 		
 		tv.setLayoutParams(layoutParams);
 		setBackground(tv);
@@ -364,22 +361,19 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 			@Override
 			public void run() {
 
-				String fullString="";
-
-				List<CharSequence> pages=getPages(fullString);
-				List<String> pagesBitmap=new ArrayList<String>();
+				List<CharSequence> pages=getPages("");
+				List<String> pageTexts=new ArrayList<String>();
 
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.getHeight(mContext));
 				for (int i = 0; i < pages.size(); i++)
 				{
-					TextViewEx tv2=new TextViewEx(mContext);
-					tv2.setLayoutParams(layoutParams);
-					tv2.setLineSpacing(mLineSpacing, 1);
-					tv2.setTextSize(mfontSize);
-					Typeface typeface = getTypeFace();
-					tv2.setTypeface(typeface);
-					tv2.setLayoutParams(layoutParams);
-					setBackground(tv2);
+					TextViewEx pageTextView=new TextViewEx(mContext);
+					pageTextView.setLayoutParams(layoutParams);
+					pageTextView.setLineSpacing(mLineSpacing, 1);
+					pageTextView.setTextSize(mfontSize);
+					pageTextView.setTypeface(getTypeFace());
+					pageTextView.setLayoutParams(layoutParams);
+					setBackground(pageTextView);
 
 					String pageContent = pages.get(i).toString();
 
@@ -387,38 +381,38 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 					// which would lose the paragraph breaks.
 					pageContent=pageContent.replace("\n", "<p>");
 
-					tv2.setText(Html.fromHtml(pageContent));
+					pageTextView.setText(Html.fromHtml(pageContent));
 
 					// The last page may be short, so it is aligned to the top. Full pages are
 					// centred vertically.
 					if (i==(pages.size()-1)) 
 					{
-						tv2.setGravity(Gravity.TOP);
+						pageTextView.setGravity(Gravity.TOP);
 					}
 					else {
-						tv2.setGravity(Gravity.CENTER_VERTICAL);
+						pageTextView.setGravity(Gravity.CENTER_VERTICAL);
 					}
-					tv2.setDrawingCacheEnabled(true);
+					pageTextView.setDrawingCacheEnabled(true);
 					// The view is laid out by hand at the measured text size so it has a drawing
 					// cache. A page whose cache is null is left out of the provider.
-					tv2.layout(0, 0,mWidth, mHeight);
-					tv2.buildDrawingCache();
+					pageTextView.layout(0, 0,mWidth, mHeight);
+					pageTextView.buildDrawingCache();
 
 
 					/*
 					 * generating textView to bitmap
 					 */
-					if (tv2.getDrawingCache()!=null) 
+					if (pageTextView.getDrawingCache()!=null) 
 					{
-						Bitmap.createBitmap(tv2.getDrawingCache());
+						Bitmap.createBitmap(pageTextView.getDrawingCache());
 						// The provider stores page text, not bitmaps. Bitmaps are drawn on demand
 						// in loadBitmap.
-						pagesBitmap.add(tv2.getText().toString());
+						pageTexts.add(pageTextView.getText().toString());
 					}
 
 				}
 
-				mCurlView.setPageProvider(new PageProvider(pagesBitmap));
+				mCurlView.setPageProvider(new PageProvider(pageTexts));
 
 				runOnUiThread(new Runnable() {
 					
@@ -445,8 +439,6 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 	private class PageProvider implements CurlView.PageProvider
 	{
 		
-		int count=0;
-		
 		private List<String> mPages;
 		
 		public PageProvider() 
@@ -466,11 +458,6 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 			
 			if (mPages != null &&mPages.size()>0) 
 			{
-				 DisplayMetrics displaymetrics= new DisplayMetrics(); 
-				 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-				 int widthPixels = displaymetrics.widthPixels;
-				 int heightPixels =  displaymetrics.heightPixels; 
-				
 				noOfPages= mPages.size();
 			}
 			
@@ -489,16 +476,16 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 			
 			useThisBitmap=Bitmap.createScaledBitmap(txtBitmap, txtBitmap.getWidth(), txtBitmap.getHeight(), true);
 			
-			String text1 =null;
+			String pageText =null;
 			Canvas c=new Canvas(useThisBitmap);
 			
 			if (mPages != null &&mPages.size()>0 )
 			{
-				 text1= mPages.get(index);
+				 pageText= mPages.get(index);
 				 
 				 
 				 TextViewEx tv=new TextViewEx(getApplicationContext());
-				 tv.setText(text1);
+				 tv.setText(pageText);
 				 tv.setTextColor(0xffc0c0c0);
 				 tv.setTextSize(mfontSize);
 				 tv.setTypeface(getTypeFace());
@@ -520,10 +507,6 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 		public void updatePage(CurlPage page, int width, int height, int index) 
 		{
 			
-			 DisplayMetrics displaymetrics= new DisplayMetrics(); 
-			 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			 int widthPixels = displaymetrics.widthPixels;
-			 int heightPixels =  displaymetrics.heightPixels; 
 			if (index >= mCurrentPageIndex-2
 					|| index <= mCurrentPageIndex+2||index==mCurrentPageIndex)
 			{
@@ -531,10 +514,10 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 				/*
 				 * Both sides of a curl page show the same text.
 				 */
-				Bitmap mBottom = loadBitmap(width, height,index);
-				Bitmap mBottomBack = loadBitmap(width, height,index);
-				page.setTexture(mBottom, CurlPage.SIDE_FRONT);
-				page.setTexture(mBottomBack, CurlPage.SIDE_BACK);
+				Bitmap frontBitmap = loadBitmap(width, height,index);
+				Bitmap backBitmap = loadBitmap(width, height,index);
+				page.setTexture(frontBitmap, CurlPage.SIDE_FRONT);
+				page.setTexture(backBitmap, CurlPage.SIDE_BACK);
 			}
 		}
 	}
@@ -609,10 +592,10 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 				Paint textPaint =new Paint();
 				textPaint.setTypeface(getTypeFace());
 				textPaint.setTextSize(mfontSize);
-				float scaledDensity =  getApplicationContext().getResources().getDisplayMetrics().density * mfontSize;
+				float textSizeInPixels =  getApplicationContext().getResources().getDisplayMetrics().density * mfontSize;
 		        // This replaces the size set above with a pixel size: a density of 2.0 and a font
 		        // size of 18 give 36 px.
-		        textPaint.setTextSize(scaledDensity);
+		        textPaint.setTextSize(textSizeInPixels);
 		        pageSplitter.append(string, textPaint);
 		        pages=pageSplitter.getPages();
 			
@@ -743,10 +726,10 @@ public class MainActivity extends BaseSlidingActivity implements BaseSlidingActi
 		 */
 		boolean isPoem;
 		
-		public PageAdapter(FragmentManager fm,List<CharSequence> pages,boolean mIsPoem) {
+		public PageAdapter(FragmentManager fm,List<CharSequence> pages,boolean isPoem) {
 			super(fm);
 			this.mPages = pages;
-			this.isPoem=mIsPoem;
+			this.isPoem=isPoem;
 		}
 
 		@Override
