@@ -25,7 +25,7 @@ public abstract class CustomAsyncTask<Params, Progress, Result> {
 
     public void execute(final Params... params) {
         onPreExecute();
-        CheckAndUpdateUI();
+        checkAndUpdateUI();
         isFinished = false;
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -39,7 +39,7 @@ public abstract class CustomAsyncTask<Params, Progress, Result> {
 
 
     // Polls every 500 ms on the calling thread until the background work is done
-    private void CheckAndUpdateUI() {
+    private void checkAndUpdateUI() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -49,7 +49,7 @@ public abstract class CustomAsyncTask<Params, Progress, Result> {
                 if (isFinished) {
                     onPostExecute(res);
                 } else {
-                    CheckAndUpdateUI();
+                    checkAndUpdateUI();
                 }
             }
         }, 500);

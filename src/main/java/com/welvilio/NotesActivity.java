@@ -85,8 +85,8 @@ public class NotesActivity extends ActionBarActivity
 	
 	public void showNotesdialog(final Note note, final int index) 
 	{
-		AlertDialog.Builder alertDialog=new AlertDialog.Builder(mContext);
-		alertDialog.setTitle("Qayd qiling!");
+		AlertDialog.Builder noteDialogBuilder=new AlertDialog.Builder(mContext);
+		noteDialogBuilder.setTitle("Qayd qiling!");
 		LayoutInflater layoutInflater=(LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View view= layoutInflater.inflate(R.layout.dialog_add_note, null);
 		final EditText title=(EditText) view.findViewById(R.id.edit_note_title);
@@ -98,7 +98,7 @@ public class NotesActivity extends ActionBarActivity
 			desc.setText(note.getDesc());
 		}
 
-		alertDialog.setPositiveButton("\tSaqlash ", new DialogInterface.OnClickListener()
+		noteDialogBuilder.setPositiveButton("\tSaqlash ", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
@@ -120,7 +120,7 @@ public class NotesActivity extends ActionBarActivity
 			}
 		});
 
-		alertDialog.setNegativeButton("Bekor qilish", new DialogInterface.OnClickListener()
+		noteDialogBuilder.setNegativeButton("Bekor qilish", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
@@ -128,9 +128,9 @@ public class NotesActivity extends ActionBarActivity
 			}
 		});
 
-		alertDialog.setView(view);
+		noteDialogBuilder.setView(view);
 
-		alertDialog.show();
+		noteDialogBuilder.show();
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class NotesActivity extends ActionBarActivity
 			((TextView) row.findViewById(R.id.title)).setText(getItem(position).getTitle());
 			((TextView) row.findViewById(R.id.desc)).setText(getItem(position).getDesc());
 			
-			ImageButton btnDelete=((ImageButton) row.findViewById(R.id.btn_delete));
+			ImageButton btnDelete=(ImageButton) row.findViewById(R.id.btn_delete);
 			btnDelete.setBackgroundDrawable(AppUtils.getPressedStateDrawable(mContext));
 			// The listener is set again on every bind, so a recycled row deletes the note at its
 			// current position.

@@ -1,7 +1,6 @@
 package com.welvilio;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,20 +12,19 @@ public class SplashActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_progess_dialog);
-		final Activity activity=this;
 		// The callback runs once, on the main thread. finish() takes the splash out of the back
 		// stack, so Back never returns to it.
-		Handler handle=new Handler(new Handler.Callback() {
+		Handler handler=new Handler(new Handler.Callback() {
 			
 			@Override
 			public boolean handleMessage(Message msg) {
-				Intent intent=new Intent((Context) activity,MainActivity.class);
+				Intent intent=new Intent(SplashActivity.this,MainActivity.class);
 				startActivity(intent);
 				finish();
 				return false;
 			}
 		});
 		// Open the main screen after a 3 second delay
-		handle.sendEmptyMessageDelayed(1, 3000L);
+		handler.sendEmptyMessageDelayed(1, 3000L);
 	}
 }

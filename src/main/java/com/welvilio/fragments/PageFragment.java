@@ -43,30 +43,28 @@ public class PageFragment extends Fragment{
 		else
 			v= inflater.inflate(R.layout.poem_view, container, false);
 		
-		TextView mText=(TextView)v.findViewById(R.id.page_view);
-		mText.setTextIsSelectable(true);
-		String message="";
-		message=getArguments().getString("msg");
+		TextView pageTextView=(TextView)v.findViewById(R.id.page_view);
+		pageTextView.setTextIsSelectable(true);
+		String message=getArguments().getString("msg");
 		// Html.fromHtml folds plain newlines into spaces, so blank-line gaps are turned into
 		// explicit breaks to keep paragraphs.
 		message=message.replace("\n\n", "<br><br>").replace("/n/n", "/n");
-	    mText.setText(Html.fromHtml(message));
+	    pageTextView.setText(Html.fromHtml(message));
 	    // Adds mLineSpacing pixels of extra spacing, with a multiplier of 1.
-	    mText.setLineSpacing(mLineSpacing, 1);
+	    pageTextView.setLineSpacing(mLineSpacing, 1);
 	    // The size is taken in sp.
-	    mText.setTextSize(mfontSize);
+	    pageTextView.setTextSize(mfontSize);
 	   
-	    setBackground(mText);
+	    setBackground(pageTextView);
 	   
 	    
-	    Typeface typeface=getTypeFace();
-	    mText.setTypeface(typeface);
+	    pageTextView.setTypeface(getTypeFace());
 	    
 	    // The last page starts at the top. Other pages are centered vertically.
 	    if(isLastPage)
-	    	mText.setGravity(Gravity.TOP);
+	    	pageTextView.setGravity(Gravity.TOP);
 	    else
-	    	mText.setGravity(Gravity.CENTER_VERTICAL);
+	    	pageTextView.setGravity(Gravity.CENTER_VERTICAL);
 	    
 	    return v;
 	}
